@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Forge's ForgeRegistry: maps each registered object to its id.
+ */
+package net.minecraftforge.registries;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> {
+
+    private final Map<V, ResourceLocation> keys = new HashMap<>();
+
+    public void register(ResourceLocation key, V value) {
+        keys.put(value, key);
+    }
+
+    /** O id do objeto, ou null se não estiver registado. */
+    public ResourceLocation getKey(V value) {
+        return keys.get(value);
+    }
+}
