@@ -48,6 +48,7 @@ class CombatTest {
     static final EntityType PLAYER = type("minecraft", "player");
     static final EntityType ZOMBIE = type("minecraft", "zombie");
     static final EntityType SOLDIER = type("dragonminez", "saga_friezasoldier01");
+    static final EntityType KI_BLAST = type("dragonminez", "ki_blast");
     static final EntityType UNREGISTERED = new EntityType(0.6f, 1.8f);
 
     Level level = new Level(false);
@@ -211,7 +212,7 @@ class CombatTest {
     }
 
     float ki(Player shooter, LivingEntity victim) {
-        AbstractKiProjectile blast = new AbstractKiProjectile(type("dragonminez", "ki_blast"), shooter.m_9236_()) { };
+        AbstractKiProjectile blast = new AbstractKiProjectile(KI_BLAST, shooter.m_9236_()) { };
         LivingHurtEvent event = new LivingHurtEvent(victim, new DamageSource(blast, shooter), 10f);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getAmount();
