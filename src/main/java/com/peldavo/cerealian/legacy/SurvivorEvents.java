@@ -8,6 +8,7 @@ package com.peldavo.cerealian.legacy;
 
 import com.dragonminez.common.events.DMZEvent;
 import com.dragonminez.common.init.entities.ki.AbstractKiProjectile;
+import com.peldavo.cerealian.CerealianMod;
 import com.peldavo.cerealian.config.CerealianConfig;
 import com.peldavo.cerealian.race.CerealianRace;
 
@@ -34,7 +35,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  *       corpo-a-corpo e {@code LivingHurtEvent} para o ki.</li>
  * </ul>
  */
-@Mod.EventBusSubscriber(modid = "cerealian", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = CerealianMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class SurvivorEvents {
 
     private SurvivorEvents() {
