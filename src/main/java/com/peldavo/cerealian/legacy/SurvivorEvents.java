@@ -12,8 +12,6 @@ import com.peldavo.cerealian.CerealianMod;
 import com.peldavo.cerealian.config.CerealianConfig;
 import com.peldavo.cerealian.race.CerealianRace;
 
-import java.util.List;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -95,7 +93,7 @@ public final class SurvivorEvents {
         // Entries must match the full id string in the form namespace:path; an unregistered type
         // gives a null id and so 0.
         if (id != null
-                && ((List<?>) CerealianConfig.SERVER.survivorFriezaForceEntities.get()).contains(id.toString())) {
+                && CerealianConfig.SERVER.survivorFriezaForceEntities.get().contains(id.toString())) {
             return CerealianConfig.SERVER.survivorFriezaForceBonus.get();
         }
 
